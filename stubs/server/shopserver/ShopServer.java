@@ -126,7 +126,7 @@ public class ShopServer {
 	private static JSONObject coupons(String uid, int page) throws JSONException {
 		JSONArray mine = new JSONArray();
 		JSONArray all = data.getJSONArray("coupons");
-		for (int i = 0; i < all.length(); i++) {
+		for (int i = all.length() - 1; i >= 0; i--) { // newest first
 			if (all.getJSONObject(i).getString("uid").equals(uid)) {
 				JSONObject c = new JSONObject(all.getJSONObject(i).toString());
 				c.put("bouns_img", AddressData.URLheadInfo + "images/bonus" + c.getString("bonus_id") + ".png");

@@ -302,7 +302,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 		searchSV = (SwipeRefreshLayout) findViewById(R.id.couponsRV);
 		pref = getSharedPreferences("User", MODE_PRIVATE);
 		userId = pref.getString("user_id", "0");
-		userName = pref.getString("user_Name", "");
+		userName = pref.getString("name", "");
 		
 		searchSV.setOnRefreshListener(this);
 		searchSV.setProgressBackgroundColorSchemeResource(R.color.group_true);
