@@ -5,11 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -41,5 +50,35 @@ public class TestSupport {
 	public static String nextStarted(Activity activity) {
 		android.content.Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	/** A GPS fix, as the device's location service would deliver it. */
+	public static void fix(double lat, double lon) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lon);
+		l.setAccuracy(10);
+		l.setTime(System.currentTimeMillis());
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+	}
+
+	/** What the geocoder answers from now on (use with @Config(shadows = GeocoderAnswer.class)). */
+	public static void address(String line, String feature) {
+		Address a = new Address(Locale.CHINA);
+		a.setAddressLine(0, line);
+		a.setFeatureName(feature);
+		GeocoderAnswer.answer.clear();
+		GeocoderAnswer.answer.add(a);
+	}
+
+	@Implements(Geocoder.class)
+	public static class GeocoderAnswer {
+		static final List<Address> answer = new ArrayList<>();
+
+		@Implementation
+		protected List<Address> getFromLocation(double lat, double lon, int max) {
+			return new ArrayList<>(answer);
+		}
 	}
 }

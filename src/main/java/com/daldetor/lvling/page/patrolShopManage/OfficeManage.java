@@ -213,8 +213,8 @@ public class OfficeManage extends BaseActivity {
 			object.put("address", addre);
 			object.put("img", "");
 			object.put("offset_distance", "");
-			object.put("daka_lng", lat);
-			object.put("daka_lat", lon);
+			object.put("daka_lng", lon);
+			object.put("daka_lat", lat);
 
 			object.put("user_id", sps.getString("user_id", ""));
 			object.put("type", str);
