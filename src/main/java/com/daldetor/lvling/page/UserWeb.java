@@ -41,8 +41,11 @@ public class UserWeb extends BaseActivity {
 		edtior=pref.edit();
 		userId=pref.getString("user_id", "");
 		Psd=pref.getString("pw", "");
-		getIntent();
+		userwebtitle.setText(getIntent().getStringExtra("title"));
 		String webUrl=String.valueOf(AddressData.URLheadInfo)+"mobile/index.php?m=default&c=article&a=index";
+		if(getIntent().getStringExtra("webId")!=null){
+			webUrl=getIntent().getStringExtra("webId");
+		}
 		myWebView.loadUrl(webUrl);
 		myWebView.getSettings().setJavaScriptEnabled(true);  
 		myWebView.getSettings().setUseWideViewPort(true);
