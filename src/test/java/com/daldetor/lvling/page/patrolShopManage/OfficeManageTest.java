@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,9 @@ public class OfficeManageTest {
 	}
 
 	private void schedule(String start, String end, String signIn, String signBack) throws Exception {
+		while (new SimpleDateFormat("HH:mm").format(new Date()).matches("23:59|00:00")) {
+			Thread.sleep(1000); // the schedules below are set around midnight
+		}
 		ShopServer.data.getJSONArray("users").getJSONObject(0).put("schedule", new JSONObject()
 				.put("work_start_time", start).put("work_end_time", end)
 				.put("sign_in_time", signIn).put("sign_back_time", signBack));
