@@ -83,6 +83,8 @@ public class OfficeManageTest {
 		assertEquals("30.27", record.getString("daka_lat"));
 		assertEquals("120.13", record.getString("daka_lng"));
 		assertEquals("浙江省杭州市西湖区文三路1号(文三路)", record.getString("address"));
+		// the reload after the punch shows its time; a reason sent before it lands would be reset
+		until(() -> text(office, R.id.officemanage_singTime).equals(record.optString("daka_time")));
 
 		office.findViewById(R.id.officemanage_singReason).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
