@@ -264,9 +264,10 @@ public class MapBaiDus extends BaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				// A latitude of 0 or below is taken as no fix yet and starts a fresh location
-				// client. Otherwise the map only recentres on the last fix.
+				// A latitude of 0 or below is taken as no fix yet: the running client stops and a
+				// fresh one starts. Otherwise the map only recentres on the last fix.
 				if (mCurrentLat <= 0) {
+					mLocClient.stop();
 					gprs();
 				} else {
 					LatLng ll = new LatLng(mCurrentLat, mCurrentLon);
@@ -582,6 +583,9 @@ public class MapBaiDus extends BaseActivity implements
 	protected void onDestroy() {
 		// 清空布局
 		setContentView(R.layout.a);
+		// 未返回的地址和待处理的消息不再送达
+		mSearch.destroy();
+		mHandler.removeCallbacksAndMessages(null);
 		if (mMapView != null && mLocClient != null) {
 			mLocClient.stop();
 			mBaiduMap.setMyLocationEnabled(false);

@@ -269,7 +269,7 @@ public class MainActivity extends TabActivity{
 			popAccount1.setOnClickListener(Listener);
 
 		}else{
-			Toast.makeText(this, "提示：您的手机上没有安装qq!", 500).show();
+			Toast.makeText(this, "提示：您的手机上没有安装qq!", Toast.LENGTH_SHORT).show();
 		}
 
 	}

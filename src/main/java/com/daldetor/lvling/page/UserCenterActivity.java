@@ -356,7 +356,7 @@ public class UserCenterActivity extends Activity{
 	}
 
 	private void init(){
-		sp=getSharedPreferences("User", 1);
+		sp=getSharedPreferences("User", MODE_PRIVATE);
 		edit=sp.edit();
 		String str=  sp.getString("userID", "");
 		if(!str.equals("")){

@@ -4,8 +4,12 @@ import static com.daldetor.lvling.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderAnswer.class)
@@ -116,5 +123,28 @@ public class MapBaiDusTest {
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		until(() -> text(map, R.id.map_destination).equals("北京市东城区长安街1号(天安门)"));
 		assertTrue(Double.parseDouble(text(map, R.id.map_distance).replace("km", "")) > 1.11);
+	}
+
+	@Test
+	public void relocatingBeforeAFixAndLeavingBeforeTheAnswers() throws Exception {
+		ActivityController<MapBaiDus> c = Robolectric.buildActivity(MapBaiDus.class, new Intent()
+				.putExtra("startAddress", "仓库").putExtra("startLat", "39.90").putExtra("startLon", "116.40")).setup();
+		final MapBaiDus map = c.get();
+		map.findViewById(R.id.map_again).performClick();
+		LocationManager gps = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		fix(39.91, 116.40);
+		until(() -> text(map, R.id.map_distance).equals("1.11km"));
+
+		// a tap, then the user leaves before its distance and address come back
+		View mapView = map.findViewById(R.id.bmapView);
+		long t = SystemClock.uptimeMillis();
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		c.pause().stop().destroy();
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
 	}
 }

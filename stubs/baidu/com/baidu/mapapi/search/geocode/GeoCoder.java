@@ -30,6 +30,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Releases it: an answer still on its way is dropped. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean reverseGeoCode(final ReverseGeoCodeOption option) {
 		new Thread(new Runnable() {
 			@Override

@@ -111,7 +111,10 @@ public class CouponsAdapter extends BaseAdapter {
 		holder.coupons_date.setText(bean.use_enddate);
 		holder.coupons_source.setText(bean.bonus_source);
 		// Down expands couponsitemLL and swaps the arrow to Up; the Up listener reverses it. This
-		// expanded state lives only in the views, not in the bean.
+		// expanded state lives only in the views, not in the bean, so each bind starts collapsed.
+		holder.couponsitemLL.setVisibility(View.GONE);
+		holder.couponsitemUP.setVisibility(View.GONE);
+		holder.couponsitemDown.setVisibility(View.VISIBLE);
 		holder.couponsitemDown.setOnClickListener(new View.OnClickListener() {
 
 			@Override

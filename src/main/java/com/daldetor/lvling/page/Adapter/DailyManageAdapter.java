@@ -47,8 +47,7 @@ public class DailyManageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Changes type for new rows only; a recycled view keeps just the holder fields of the type it
-	 * was inflated under.
+	 * Changes type; a recycled view inflated under another type is inflated again.
 	 */
 	public void onChage(List<DailyManageBean> mlist, int type) {
 		this.mlist = mlist;
@@ -75,8 +74,9 @@ public class DailyManageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (convertView == null) {
+		if (convertView == null || ((ViewHolder) convertView.getTag()).type != type) {
 			holder = new ViewHolder();
+			holder.type = type;
 			if (type == 1) {
 				convertView = mInflater.inflate(R.layout.dailymanage_item, null);
 				holder.day = (TextView) convertView
@@ -148,6 +148,7 @@ public class DailyManageAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
+		public int type;
 		public TextView day;
 		public TextView week;
 		public TextView time;

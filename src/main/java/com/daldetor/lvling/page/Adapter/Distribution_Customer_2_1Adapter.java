@@ -32,8 +32,8 @@ public class Distribution_Customer_2_1Adapter extends BaseAdapter {
 	}
 
 	/**
-	 * Replaces list and type together; a recycled view keeps the holder fields of the type it was
-	 * inflated under.
+	 * Replaces list and type together; a recycled view inflated under another type is inflated
+	 * again.
 	 */
 	public void onDataChange(List<Distribution_Customer_2_1bean> list,
 			int type) {
@@ -66,8 +66,9 @@ public class Distribution_Customer_2_1Adapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		if (convertView == null) {
+		if (convertView == null || ((ViewHolder) convertView.getTag()).type != type) {
 			holder = new ViewHolder();
+			holder.type = type;
 			if (type == 0) {
 				convertView = mInflater.inflate(R.layout.customer_2_1_list,
 						null);
@@ -125,6 +126,7 @@ public class Distribution_Customer_2_1Adapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
+		public int type;
 		public TextView user_name;
 		public TextView user_amount;
 		public TextView user_buytime;

@@ -105,6 +105,8 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
 			}
 			// When is_on_price and isagency are both "0", the shop price and suggested price are
 			// hidden. A non-"0" isagency shows them instead. Each flag must be non-null.
+			viewHolder.gridItemShopprice.setVisibility(View.VISIBLE);
+			viewHolder.shop_suggested_price.setVisibility(View.VISIBLE);
 			if (mAgoodsBean.is_on_price.equals("0")) {
 				if (mAgoodsBean.isagency.equals("0")) {
 					viewHolder.gridItemShopprice.setVisibility(View.GONE);

@@ -92,10 +92,11 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 		final ShopOrderTOBean bean = mlist.get(position);
 		viewHolder.shop_ordertoI_tv1.setText(bean.goods_name);
 		viewHolder.shop_ordertoI_tv2.setText(bean.goods_attr);
-		// tv5 shows "/" followed by the unit price. When goods_price is null, setText is skipped
-		// for this row.
+		// tv5 shows "/" followed by the unit price, or nothing when goods_price is null.
 		if (bean.goods_price != null) {
 			viewHolder.shop_ordertoI_tv5.setText("/" + bean.goods_price);
+		} else {
+			viewHolder.shop_ordertoI_tv5.setText("");
 		}
 
 		viewHolder.shop_ordertoI_tv3.setText(bean.goods_number);
@@ -103,11 +104,13 @@ public class ShopOrderTOAdapter extends BaseAdapter {
 
 		if (type == 1) {
 			viewHolder.libraryLayout.setVisibility(View.VISIBLE);
-			// An empty store_name falls back to the first entry, libraryArray[0][0]. store_name
-			// must be non-null, and a non-null libraryArray must have at least one row.
+			// An empty store_name falls back to the first entry, libraryArray[0][0], or to nothing.
+			// store_name must be non-null, and a non-null libraryArray must have at least one row.
 			if (bean.store_name.equals("")) {
 				if (bean.libraryArray != null) {
 					viewHolder.libraryName.setText(bean.libraryArray[0][0]);
+				} else {
+					viewHolder.libraryName.setText("");
 				}
 			} else {
 				viewHolder.libraryName.setText(bean.store_name);

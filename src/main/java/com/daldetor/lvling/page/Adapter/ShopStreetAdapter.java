@@ -94,6 +94,8 @@ public class ShopStreetAdapter extends BaseAdapter {
 							
 						}
 					});
+		} else {
+			viewHolder.sslogoImg.setImageDrawable(null);
 		}
 		viewHolder.ssName.setText(uBean.shop_name);
 		// The phone number is shown after a fixed label prefix.

@@ -583,6 +583,10 @@ public class OfficeManage extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		// 未返回的请求不再回调，回调用到下面置空的控件
+		Myapplication.getHttpQueues().cancelAll("pswjsonDataoff");
+		Myapplication.getHttpQueues().cancelAll("singPostDatas");
+		Myapplication.getHttpQueues().cancelAll("submitReasonsffs");
 		singHistoryRecord.setOnClickListener(null); // 打卡记录
 		lookExamine.setOnClickListener(null);
 		back.setOnClickListener(null);

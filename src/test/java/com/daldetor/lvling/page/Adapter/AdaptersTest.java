@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +61,12 @@ public class AdaptersTest {
 		list.setAdapter(adapter);
 		shadowOf(Looper.getMainLooper()).idle();
 		return list.getChildAt(position);
+	}
+
+	/** The first row once the list has laid out changed data: it reuses the row's view. */
+	private View rebound() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return list.getChildAt(0);
 	}
 
 	private static String text(View row, int id) {
@@ -145,10 +152,13 @@ public class AdaptersTest {
 		b.add_time = "2026-12-17 09:30";
 		b.scoring = "90";
 		b.comment_content = "很好";
-		View r = row(new DailyManageAdapter(host, Arrays.asList(b), 1), 0);
+		DailyManageAdapter daily = new DailyManageAdapter(host, Arrays.asList(b), 1, "12-17");
+		View r = row(daily, 0);
 		assertEquals("12-17", text(r, R.id.dailymanage_item_day));
 		assertEquals("星期四", text(r, R.id.dailymanage_item_week));
 		assertEquals("上级评分：90", text(r, R.id.dailymanage_item_score));
+		daily.onChage(Arrays.asList(b), 2);
+		assertEquals("很好", text(rebound(), R.id.dailymanage_comment_item_content));
 		r = row(new DailyManageAdapter(host, Arrays.asList(b), 2, "12-17"), 0);
 		assertEquals("今天09:30", text(r, R.id.dailymanage_comment_item_time));
 		r = row(new DailyManageAdapter(host, Arrays.asList(b), 2, "12-18"), 0);
@@ -168,9 +178,12 @@ public class AdaptersTest {
 		b.procurement_amount = "120";
 		b.store_number = "4";
 		b.name = "师傅甲";
-		View r = row(new Distribution_Customer_2_1Adapter(host, Arrays.asList(b), 0), 0);
+		Distribution_Customer_2_1Adapter customers = new Distribution_Customer_2_1Adapter(host, Arrays.asList(b), 0);
+		View r = row(customers, 0);
 		assertEquals("0", text(r, R.id.customer_tv2));
 		assertEquals("2026-12-01", text(r, R.id.customer_tv3));
+		customers.onDataChange(Arrays.asList(b), 1);
+		assertEquals("120", text(rebound(), R.id.customer_tv3));
 		r = row(new Distribution_Customer_2_1Adapter(host, Arrays.asList(b), 1), 0);
 		assertEquals("300", text(r, R.id.customer_tv2));
 		assertEquals("4", text(r, R.id.customer_tv4));
@@ -196,7 +209,14 @@ public class AdaptersTest {
 		assertEquals(R.drawable.agent_y, resourceOf(r.findViewById(R.id.shop_dl).getBackground()));
 		assertEquals("8.00", text(r, R.id.shop_gridItemShopprice));
 		assertEquals("建议售价:20.00", text(r, R.id.shop_suggested_price));
-		r = row(new ShopAgoodsHotAdapter(host, Arrays.asList(onPrice), "1"), 0);
+		List<ShopAgoodsBeanHot> goods = Arrays.asList(hidden);
+		ShopAgoodsHotAdapter hotAdapter = new ShopAgoodsHotAdapter(host, goods, "1");
+		row(hotAdapter, 0);
+		goods.set(0, onPrice);
+		hotAdapter.notifyDataSetChanged();
+		r = rebound();
+		assertEquals(View.VISIBLE, shown(r, R.id.shop_gridItemShopprice));
+		assertEquals(View.VISIBLE, shown(r, R.id.shop_suggested_price));
 		assertEquals("10.00", text(r, R.id.shop_gridItemShopprice));
 		assertEquals("市场采购价:15.00", text(r, R.id.shop_gridItemMarketprice));
 
@@ -253,10 +273,13 @@ public class AdaptersTest {
 		s.shop_logo = IMAGE;
 		s.service_phone = "0571-1234";
 		noLogo.shop_logo = "null";
-		r = row(new ShopStreetAdapter(host, Arrays.asList(s, noLogo)), 0);
+		ShopStreetAdapter street = new ShopStreetAdapter(host, Arrays.asList(s, noLogo));
+		r = row(street, 0);
 		assertEquals("联系电话：0571-1234", text(r, R.id.ssPhone));
 		loaded((ImageView) r.findViewById(R.id.sslogoImg));
 		assertNull(((ImageView) list.getChildAt(1).findViewById(R.id.sslogoImg)).getDrawable());
+		street.setChange(Arrays.asList(noLogo));
+		assertNull(((ImageView) rebound().findViewById(R.id.sslogoImg)).getDrawable());
 	}
 
 	@Test
@@ -269,7 +292,9 @@ public class AdaptersTest {
 		pick.libraryArray = new String[][] { { "城东仓" }, { "城西仓" } };
 		fixed.store_name = "总仓";
 		fixed.send_store_id = "3";
-		View r = row(new ShopOrderTOAdapter(host, Arrays.asList(pick, fixed), 1), 0);
+		ShopOrderTOAdapter orders = new ShopOrderTOAdapter(host, Arrays.asList(pick, fixed), 1);
+		View r = row(orders, 0);
+		assertEquals("/8.00", text(r, R.id.shop_ordertoI_tv5));
 		assertEquals("城东仓", text(r, R.id.shop_ordertoI_libraryName));
 		assertEquals(View.VISIBLE, shown(r, R.id.shop_ordertoI_libraryNameIV));
 		assertEquals("总仓", text(list.getChildAt(1), R.id.shop_ordertoI_libraryName));
@@ -280,6 +305,8 @@ public class AdaptersTest {
 		assertEquals("城西仓", stores.getMenu().getItem(1).getTitle().toString());
 		shadowOf(stores).getOnMenuItemClickListener().onMenuItemClick(stores.getMenu().getItem(1));
 		assertEquals("城西仓", text(r, R.id.shop_ordertoI_libraryName));
+		orders.setDataChange(Arrays.asList(fixed));
+		assertEquals("", text(rebound(), R.id.shop_ordertoI_tv5));
 
 		r = row(new ShopOrderTOAdapter(host, Arrays.asList(pick), 2), 0);
 		assertEquals("货号", text(r, R.id.total_change));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.daldetor.lvling.R;
 import com.daldetor.lvling.TestSupport.GeocoderAnswer;
 import com.daldetor.lvling.httpdate.MapBaiDus;
+import com.daldetor.lvling.httpdate.Myapplication;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import shopserver.ShopServer;
 
@@ -122,5 +126,16 @@ public class OfficeManageTest {
 		noSchedule.findViewById(R.id.officemanage_singLayout).performClick();
 		assertEquals("未设置考勤时间!", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(noSchedule));
+	}
+
+	@Test
+	public void leavingBeforeTheScheduleAnswers() throws Exception {
+		schedule("08:00", "17:00", "09:00", "17:00");
+		final Set<Object> finished = Collections.synchronizedSet(new HashSet<>());
+		Myapplication.getHttpQueues().<Object>addRequestFinishedListener(r -> finished.add(r));
+		synchronized (ShopServer.class) { // the server answers once the user has left
+			Robolectric.buildActivity(OfficeManage.class).setup().pause().stop().destroy();
+		}
+		until(() -> finished.size() == 1);
 	}
 }
