@@ -142,7 +142,7 @@ public class MapBaiDusTest {
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		c.pause().stop().destroy();
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < 10; i++) { // time for both answers to land on the closed screen
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
