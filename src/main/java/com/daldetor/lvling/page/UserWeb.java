@@ -37,7 +37,7 @@ public class UserWeb extends BaseActivity {
 		userwebtitle = (TextView) findViewById(R.id.userwebtitle1);
 		userwebbtn=(ImageButton) findViewById(R.id.userwebbtn);
 		userwebv=(RelativeLayout) findViewById(R.id.userwebv);//View区块
-		pref=getSharedPreferences("User", 0);
+		pref=getSharedPreferences("User", MODE_PRIVATE);
 		edtior=pref.edit();
 		userId=pref.getString("user_id", "");
 		Psd=pref.getString("pw", "");

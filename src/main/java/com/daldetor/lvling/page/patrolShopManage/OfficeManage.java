@@ -102,7 +102,7 @@ public class OfficeManage extends BaseActivity {
 				// backMessage is null until the first jsonData response arrives, so before that
 				// this check passes.
 				if ("未设置考勤时间!".equals(backMessage)) {
-					Toast.makeText(OfficeManage.this, "未设置考勤时间!", 0).show();
+					Toast.makeText(OfficeManage.this, "未设置考勤时间!", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// The current time is cut to HH:mm and parsed again so it falls on the same 1970
@@ -112,7 +112,7 @@ public class OfficeManage extends BaseActivity {
 				// Signing in is blocked up to and including the sign_in_time minute. Morning stays
 				// 0 until jsonData loads a non-empty time, and 0 turns the check off.
 				if (lin <= morning && morning !=0) { //判断当前时间是否还没到签到时间
-					 Toast.makeText(OfficeManage.this, "未到签到时间", 0).show();
+					 Toast.makeText(OfficeManage.this, "未到签到时间", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// A visible reason label marks an existing sign-in. It becomes visible after a
@@ -138,7 +138,7 @@ public class OfficeManage extends BaseActivity {
 
 			case R.id.officemanage_singOutLayout:
 				if ("未设置考勤时间!".equals(backMessage)) {
-					Toast.makeText(OfficeManage.this, "未设置考勤时间!", 0).show();
+					Toast.makeText(OfficeManage.this, "未设置考勤时间!", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				String dls = new SimpleDateFormat("HH:mm").format(new Date());
@@ -146,7 +146,7 @@ public class OfficeManage extends BaseActivity {
 				// Signing out is blocked from the sign_back_time minute onward. Night is 0 until a
 				// time loads, and 0 turns the check off.
 				if (lout >= night && night !=0) { //判断当前时间是否已过签退时间
-					Toast.makeText(OfficeManage.this, "已过签退时间", 0).show();
+					Toast.makeText(OfficeManage.this, "已过签退时间", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// A visible reason label marks an existing sign-out, set the same way as for
@@ -327,7 +327,7 @@ public class OfficeManage extends BaseActivity {
 									singReason.setText(cancle_et.getText()
 											.toString());
 									Toast.makeText(OfficeManage.this,
-											arg0.getString("errorMessage"), 0)
+											arg0.getString("errorMessage"), Toast.LENGTH_SHORT)
 											.show();
 									System.out
 											.println("----------------提交message"
@@ -339,7 +339,7 @@ public class OfficeManage extends BaseActivity {
 									singOutReason.setText(cancle_et.getText()
 											.toString());
 									Toast.makeText(OfficeManage.this,
-											arg0.getString("errorMessage"), 0)
+											arg0.getString("errorMessage"), Toast.LENGTH_SHORT)
 											.show();
 									System.out
 											.println("----------------提交message"
@@ -347,7 +347,7 @@ public class OfficeManage extends BaseActivity {
 								}
 							} else {
 								Toast.makeText(OfficeManage.this,
-										arg0.getString("errorMessage"), 0)
+										arg0.getString("errorMessage"), Toast.LENGTH_SHORT)
 										.show();
 
 							}
@@ -395,7 +395,7 @@ public class OfficeManage extends BaseActivity {
 							name = data.getJSONObject("rs").getString("name");
 							
 							if(!response.getString("errorMessage").equals("")){
-								Toast.makeText(OfficeManage.this, response.getString("errorMessage"), 0).show();
+								Toast.makeText(OfficeManage.this, response.getString("errorMessage"), Toast.LENGTH_SHORT).show();
 							}
 							String statusin="";
 							String statusout="";

@@ -88,7 +88,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 		params.put("bonus_sn", id);
 		JSONObject object = new JSONObject(params);
 		if (id.equals("")) {
-			Toast.makeText(this, "请输入红包序列号", 1).show();
+			Toast.makeText(this, "请输入红包序列号", Toast.LENGTH_LONG).show();
 		} else {
 			JsonObjectRequest addCoupons = new JsonObjectRequest(Request.Method.POST,addUrl, object, new Response.Listener<JSONObject>(){
 				public void onResponse(JSONObject arg0) {
@@ -108,7 +108,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 			}
 		},new Response.ErrorListener(){
 			public void onErrorResponse(VolleyError arg0) {
-				Toast.makeText(CouponsActivity.this, "网络请求超时", 1).show();
+				Toast.makeText(CouponsActivity.this, "网络请求超时", Toast.LENGTH_LONG).show();
 			}
 		});
 		addCoupons.setTag("addCoupons");
@@ -185,7 +185,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 						System.out.println(result);
 						String errcode = result.getString("errcode");
 						String errorMessage = result.getString("errorMessage");
-						Toast.makeText(CouponsActivity.this, errorMessage, 1).show();
+						Toast.makeText(CouponsActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 						if (!errcode.equals("1")) {
 							mHandler.sendEmptyMessage(2);
 						}
@@ -195,7 +195,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 			}
 		}, new Response.ErrorListener() {
 			public void onErrorResponse(VolleyError arg0) {
-				Toast.makeText(CouponsActivity.this, "网络请求超时，请检查网络", 1).show();
+				Toast.makeText(CouponsActivity.this, "网络请求超时，请检查网络", Toast.LENGTH_LONG).show();
 			}
 		});
 		coResult.setTag("cancelOrder22");
@@ -233,7 +233,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 							showListView(couponsBeans);
 						}
 					}else{
-						Toast.makeText(CouponsActivity.this, "提示：暂无优惠卷！", 1).show();
+						Toast.makeText(CouponsActivity.this, "提示：暂无优惠卷！", Toast.LENGTH_LONG).show();
 						if (couponsAdapter!=null) {
 							couponsAdapter.onDateChange(couponsBeans, userId, userName);
 						}
@@ -244,7 +244,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 			}
 		},new Response.ErrorListener(){
 			public void onErrorResponse(VolleyError arg0) {
-				Toast.makeText(CouponsActivity.this, "网络请求超时", 1).show();
+				Toast.makeText(CouponsActivity.this, "网络请求超时", Toast.LENGTH_LONG).show();
 			}
 		});
 		couponsResult.setTag("couponsResult");

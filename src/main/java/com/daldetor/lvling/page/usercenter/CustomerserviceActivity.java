@@ -74,10 +74,10 @@ public class CustomerserviceActivity extends BaseActivity {
 			String theme = CStheme.getText().toString();
 			String content = CScontent.getText().toString();
 			if (theme.equals("")) {
-				Toast.makeText(this, "请输入主题内容", 1).show();
+				Toast.makeText(this, "请输入主题内容", Toast.LENGTH_LONG).show();
 			} else {
 				if (content.equals("")) {
-					Toast.makeText(this, "请输入留言内容", 1).show();
+					Toast.makeText(this, "请输入留言内容", Toast.LENGTH_LONG).show();
 				} else {
 					Map<String, String> params = new HashMap<String,String>();
 					params.put("uid", userId);
@@ -95,14 +95,14 @@ public class CustomerserviceActivity extends BaseActivity {
 								if (arg0.getString("errcode").equals("0")) {
 									finish();
 								}
-								Toast.makeText(CustomerserviceActivity.this, errorMessage, 1).show();
+								Toast.makeText(CustomerserviceActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
 						}
 					},new Response.ErrorListener(){
 						public void onErrorResponse(VolleyError arg0) {
-							Toast.makeText(CustomerserviceActivity.this, "网络请求超时,请检查网络", 1).show();
+							Toast.makeText(CustomerserviceActivity.this, "网络请求超时,请检查网络", Toast.LENGTH_LONG).show();
 						}
 					});
 					feedback.setTag("FeedbackInfo");
@@ -124,7 +124,7 @@ public class CustomerserviceActivity extends BaseActivity {
 				}
 			},new Response.ErrorListener(){
 				public void onErrorResponse(VolleyError arg0) {
-					Toast.makeText(CustomerserviceActivity.this, "网络请求超时,请检查网络", 1).show();
+					Toast.makeText(CustomerserviceActivity.this, "网络请求超时,请检查网络", Toast.LENGTH_LONG).show();
 				}
 			});
 			csResult.setTag("csPersonalInfo");

@@ -57,7 +57,7 @@ public class DeleteMsgActivity extends BaseActivity {
 							String errcode = result.getString("errcode");
 							String errorMessage = result.getString("errorMessage");
 							if (errcode.equals("1")) {
-								Toast.makeText(DeleteMsgActivity.this, errorMessage, 1).show();
+								Toast.makeText(DeleteMsgActivity.this, errorMessage, Toast.LENGTH_LONG).show();
 							} else {
 								Intent intent = new Intent();
 								intent.setClass(DeleteMsgActivity.this, MessagecenterActivity.class);
@@ -70,7 +70,7 @@ public class DeleteMsgActivity extends BaseActivity {
 				}
 			},new Response.ErrorListener(){
 				public void onErrorResponse(VolleyError arg0) {
-					Toast.makeText(DeleteMsgActivity.this, arg0.toString(), 1).show();
+					Toast.makeText(DeleteMsgActivity.this, arg0.toString(), Toast.LENGTH_LONG).show();
 				}
 			});
 			deleteMsg.setTag("deleteMsg");
