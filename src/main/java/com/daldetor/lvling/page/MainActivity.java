@@ -243,7 +243,7 @@ public class MainActivity extends TabActivity{
 	 * an anchor at y 800 gives 800 - 100 = 700.
 	 */
 	private void showWindow(View parent) {
-		view = (View)LayoutInflater.from(this).inflate(R.layout.qq_popupwindow, null);
+		view = LayoutInflater.from(this).inflate(R.layout.qq_popupwindow, null);
 		TextView popAccount1 = (TextView) view.findViewById(R.id.qq_button1);
 		TextView popAccount2 = (TextView) view.findViewById(R.id.qq_button2);
 

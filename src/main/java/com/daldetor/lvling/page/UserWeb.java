@@ -42,7 +42,7 @@ public class UserWeb extends BaseActivity {
 		userId=pref.getString("user_id", "");
 		Psd=pref.getString("pw", "");
 		userwebtitle.setText(getIntent().getStringExtra("title"));
-		String webUrl=String.valueOf(AddressData.URLheadInfo)+"mobile/index.php?m=default&c=article&a=index";
+		String webUrl=AddressData.URLheadInfo+"mobile/index.php?m=default&c=article&a=index";
 		if(getIntent().getStringExtra("webId")!=null){
 			webUrl=getIntent().getStringExtra("webId");
 		}

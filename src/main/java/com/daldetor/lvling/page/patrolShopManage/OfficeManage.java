@@ -236,7 +236,7 @@ public class OfficeManage extends BaseActivity {
 								JSONObject data = arg0.getJSONObject("data");
 								// singid keeps the id from the latest post. submitReason uses it
 								// when jsonData has supplied no id.
-								singid=data.getString("ids").toString();
+								singid=data.getString("ids");
 								if (str.equals("0")) {
 									singColorLayout
 											.setBackgroundResource(R.drawable.officemanage_endrounded);
@@ -403,13 +403,13 @@ public class OfficeManage extends BaseActivity {
 							// An empty string means there is no record. Otherwise the field is an
 							// object holding ids, status, daka_time and instruction1.
 							if (!row.getString("qiandao").equals("")) {
-								qiandao2=row.getJSONObject("qiandao").getString("ids").toString();
+								qiandao2=row.getJSONObject("qiandao").getString("ids");
 								statusin=row.getJSONObject("qiandao").getString("status");
 								String dakashijian = row.getJSONObject("qiandao")
 										.getString("daka_time");
 								dakashuoming = row.getJSONObject("qiandao")
 										.getString("instruction1");
-								singTime.setText(dakashijian.toString());
+								singTime.setText(dakashijian);
 								if(dakashuoming.equals("")||dakashuoming==null||dakashuoming.equals("null")){
 									singReason.setText("填写说明");
 								}else{
@@ -419,13 +419,13 @@ public class OfficeManage extends BaseActivity {
 							}
 
 							if (!row.getString("qiantui").equals("")) {
-								qiantui2 =row.getJSONObject("qiantui").getString("ids").toString();
+								qiantui2 =row.getJSONObject("qiantui").getString("ids");
 								statusout=row.getJSONObject("qiantui").getString("status");
 								String dakashijian2 = row.getJSONObject(
 										"qiantui").getString("daka_time");
 								dakashuoming2 = row.getJSONObject("qiantui")
 										.getString("instruction1");
-								singOutTime.setText(dakashijian2.toString());
+								singOutTime.setText(dakashijian2);
 								if(dakashuoming2.equals("")||dakashuoming2==null||dakashuoming2.equals("null")){
 									singOutReason.setText("填写说明");
 								}else{
