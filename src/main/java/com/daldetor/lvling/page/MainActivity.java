@@ -97,7 +97,6 @@ public class MainActivity extends TabActivity{
 
 		//获取已经存在的TabHost
 		tabHost=getTabHost();
-		intent=new Intent();
 
 		//在添加新的内容前，应先删除intent中已有的
 		intent=new Intent().setClass(this,HomePageActivity.class);

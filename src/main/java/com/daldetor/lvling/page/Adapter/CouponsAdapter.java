@@ -153,8 +153,7 @@ public class CouponsAdapter extends BaseAdapter {
 				// into the share title.
 				String shareUrl = AddressData.URLhead_mobile
 						+ "index.php?m=default&c=user&a=login&type=1&user_id=" + uid + "&bouns_id=" + bean.bonus_id;
-				ShareUtil mshare = new ShareUtil(mContext, uName+"转赠给你一个红包", "点击领取现金红包！", shareUrl, bean.bouns_img, 1);
-				mshare.share();
+				new ShareUtil(mContext, uName+"转赠给你一个红包", "点击领取现金红包！", shareUrl, bean.bouns_img, 1).share();
 			}
 		});
 		return convertView;

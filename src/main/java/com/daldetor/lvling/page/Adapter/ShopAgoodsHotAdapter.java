@@ -51,7 +51,6 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
 	 */
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int posi = position;
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -75,7 +74,7 @@ public class ShopAgoodsHotAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ShopAgoodsBeanHot mAgoodsBean = mlist.get(posi);
+		ShopAgoodsBeanHot mAgoodsBean = mlist.get(position);
 
 		final String url = mAgoodsBean.thumb;
 		// The tag records which url this cell last asked for.

@@ -47,7 +47,6 @@ public class ShopAgoodsNewAdapter extends BaseAdapter {
 
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int posi = position;
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -71,7 +70,7 @@ public class ShopAgoodsNewAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ShopAgoodsBeanNew mAgoodsBean = mlist.get(posi);
+		ShopAgoodsBeanNew mAgoodsBean = mlist.get(position);
 
 		final String url = mAgoodsBean.thumb;
 		// The tag records which url this cell last asked for.

@@ -44,7 +44,6 @@ public class ShopMAdapter extends BaseAdapter{
 
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int posi=position;
 		ViewHolder viewHolder=null;
 		if (convertView==null) {
 			viewHolder=new ViewHolder();
@@ -60,7 +59,7 @@ public class ShopMAdapter extends BaseAdapter{
 			viewHolder=(ViewHolder)convertView.getTag();
 		}
 		
-		ShopMGoodsBean mGoodsBean=mlist.get(posi);
+		ShopMGoodsBean mGoodsBean=mlist.get(position);
 
 		viewHolder.goods_name.setText(mGoodsBean.goods_name);
 		viewHolder.goods_sn.setText(mGoodsBean.goods_sn);

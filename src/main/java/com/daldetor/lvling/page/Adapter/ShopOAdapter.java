@@ -59,7 +59,6 @@ public class ShopOAdapter extends BaseAdapter {
 	@SuppressLint({ "ViewHolder", "InflateParams" })
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final int posi = position;
 		ViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -75,7 +74,7 @@ public class ShopOAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final ShopMOrderBean uBean = mlist.get(posi);
+		final ShopMOrderBean uBean = mlist.get(position);
 
 		final String url = uBean.goods_thumb;
 		viewHolder.tbpImg.setTag(url);

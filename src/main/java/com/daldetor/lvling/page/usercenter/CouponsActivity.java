@@ -211,10 +211,8 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 					if (!result.getString("data").equals("null")) {
 						JSONObject data = result.getJSONObject("data");
 						if (!data.getString("list").equals("null")) {
-							String st = data.getJSONObject("pageinfo").getString("nowpage");
-							String stt = data.getJSONObject("pageinfo").getString("pagecount");
-							nowpage = Integer.valueOf(st);
-							pagecount = Integer.valueOf(stt);
+							nowpage = Integer.valueOf(data.getJSONObject("pageinfo").getString("nowpage"));
+							pagecount = Integer.valueOf(data.getJSONObject("pageinfo").getString("pagecount"));
 							goodListArray = data.getJSONArray("list");
 							num = goodListArray.length();
 							for (int i = 0; i < num; i++) {

@@ -220,9 +220,8 @@ public class Distribution_NewTeam_leadComment extends BaseActivity {
 		leadcomment_submit = (TextView) findViewById(R.id.leadcomment_submit);
 		leadcomment_back = (ImageButton) findViewById(R.id.leadcomment_back);
 		// This is the time the screen opened, not the submit time, and it is only displayed.
-		String aa = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-				.format(new Date());
-		leadcomment_time.setText(aa);// 时间
+		leadcomment_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+				.format(new Date()));// 时间
 		leadcomment_submit.setText("提交");// 提交
 		// For "外勤" the radio buttons read as approve and reject, and the details link is hidden.
 		if (source.equals("外勤")) {
