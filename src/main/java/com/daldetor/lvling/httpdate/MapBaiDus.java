@@ -116,7 +116,7 @@ public class MapBaiDus extends BaseActivity implements
 	private String address = "";
 	private double startLat = 0.0; // 出发地址
 	private double startLon = 0.0;
-	private String origin = "";
+	private String distance = "";
 	private String startAddress;
 
 	// >>>>>地图导航控制 >>>>>>>>>>>>>>>>
@@ -146,8 +146,8 @@ public class MapBaiDus extends BaseActivity implements
 				}
 				break;
 			case 2:
-				// origin already holds kilometres, produced in calculate.
-				map_distance.setText(origin + "km");
+				// distance already holds kilometres, produced in calculate.
+				map_distance.setText(distance + "km");
 				break;
 			}
 		}
@@ -568,13 +568,13 @@ public class MapBaiDus extends BaseActivity implements
 	}
 
 	// 计算与起始地的距离
-	private void calculate(double lat, double lug) {
-		loction2 = new LatLng(lat, lug);
+	private void calculate(double lat, double lng) {
+		loction2 = new LatLng(lat, lng);
 		// DistanceUtil gives metres, which are divided by 1000 before formatting. For example,
 		// 1534 m becomes 1.534 km.
-		double dos = DistanceUtil.getDistance(loction1, loction2);
-		System.out.println("两点间距离：" + dos);
-		origin = halfInS(dos / 1000);
+		double metres = DistanceUtil.getDistance(loction1, loction2);
+		System.out.println("两点间距离：" + metres);
+		distance = halfInS(metres / 1000);
 		mHandler.sendEmptyMessage(2);
 
 	}

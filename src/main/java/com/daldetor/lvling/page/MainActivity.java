@@ -47,9 +47,9 @@ public class MainActivity extends TabActivity{
 	private TextView main_tab_new_message;
 	private RadioButton rb1,rb2,rb3,rb4,rb5;
 	private ImageButton fButton;
-	SharedPreferences.Editor edtior;
+	SharedPreferences.Editor editUserInfo;
 	Intent intent;
-	SharedPreferences prefCityId,sp;
+	SharedPreferences prefUserInfo,sp;
 	SharedPreferences.Editor edit;
 	private Myapplication myapp;
 
@@ -66,8 +66,8 @@ public class MainActivity extends TabActivity{
 		// The static instance is set here and again in onResume so other classes reach the
 		// activity that is currently live.
 		instance=this;
-		prefCityId = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-		edtior = prefCityId.edit();
+		prefUserInfo = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+		editUserInfo = prefUserInfo.edit();
 		edit=sp.edit();
 		main_tab_new_message=(TextView) findViewById(R.id.main_tab_new_message);
 		rb1=(RadioButton)findViewById(R.id.homePage);
@@ -402,8 +402,8 @@ public class MainActivity extends TabActivity{
 						edit.remove("admin_id");
 						edit.commit();
 					}
-					// Commits any pending edits to "UserInfo" made through edtior.
-					edtior.commit();
+					// Commits any pending edits to "UserInfo" made through editUserInfo.
+					editUserInfo.commit();
 					// Closes every activity registered with AppClose before the process is ended.
 					AppClose.getInstance().exitAll();
 					android.os.Process.killProcess(android.os.Process.myPid());

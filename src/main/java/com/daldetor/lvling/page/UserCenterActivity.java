@@ -91,7 +91,7 @@ public class UserCenterActivity extends Activity{
 			ucl2.setVisibility(View.VISIBLE);
 
 		}
-		nameLV();
+		loadUserInfo();
 
 		loginbtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
@@ -293,7 +293,7 @@ public class UserCenterActivity extends Activity{
 						intent.setClass(UserCenterActivity.this, LoginActivity.class);
 					}else{
 						if(position==0){//商品管理
-							if(infor("1", "商品管理")){
+							if(hasPermission("1", "商品管理")){
 								intent.setClass(UserCenterActivity.this, User_goodManage.class);
 							}else{
 								b=false;
@@ -304,7 +304,7 @@ public class UserCenterActivity extends Activity{
 								Toast.makeText(UserCenterActivity.this, "您还不是入驻商！", Toast.LENGTH_SHORT).show();
 								finish="no";
 							}else{
-								if(infor("2", "订单管理")){
+								if(hasPermission("2", "订单管理")){
 									intent.setClass(UserCenterActivity.this, ShopManagement.class);
 								}else{
 									b=false;
@@ -312,21 +312,21 @@ public class UserCenterActivity extends Activity{
 							}
 						}
 						if(position==2){//分销管理
-							if(infor("3", "分销管理")){
+							if(hasPermission("3", "分销管理")){
 								intent.setClass(UserCenterActivity.this, DistributionActivity.class);
 							}else{
 								b=false;
 							}
 						}
 						if(position==3){//采购管理
-							if(infor("4", "采购管理")){
+							if(hasPermission("4", "采购管理")){
 								intent.setClass(UserCenterActivity.this, MyBuyGoods.class);
 							}else{
 								b=false;
 							}
 						}
 						if(position==4){//统计管理
-							if(infor("5", "统计管理")){
+							if(hasPermission("5", "统计管理")){
 								Toast.makeText(UserCenterActivity.this, "开发中...", Toast.LENGTH_SHORT).show();
 								b=false;
 							}else{
@@ -335,7 +335,7 @@ public class UserCenterActivity extends Activity{
 						}
 						if(position==5){//车库管理
 							if(!sp.getString("store_id", "").equals("")){
-								if(infor("6", "车库管理")){
+								if(hasPermission("6", "车库管理")){
 									intent.setClass(UserCenterActivity.this, User_libraryManage.class);//车库管理
 								}else{
 									b=false;
@@ -402,12 +402,12 @@ public class UserCenterActivity extends Activity{
 			ucl2.setVisibility(View.VISIBLE);
 
 		}
-		nameLV();
+		loadUserInfo();
 	}
 	/** 
 	 * 用户账户
 	 */
-	private void nameLV(){
+	private void loadUserInfo(){
 		if(!sp.getString("name", "").equals("")){
 			String url = AddressData.URLhead + "index.php?c=user&a=userinfo&uid="+sp.getString("user_id", "");
 			System.out.println("个人中心url："+url);
@@ -440,7 +440,7 @@ public class UserCenterActivity extends Activity{
 			Myapplication.getHttpQueues().add(jsonObjectRequest);
 		}
 	}
-	private boolean infor(String str,String title){
+	private boolean hasPermission(String str,String title){
 		boolean b=false;
 		if(permission.contains(str)||permission.equals("")){
 			b=true;

@@ -25,7 +25,7 @@ public class UserWeb extends BaseActivity {
 	 String userId = "";
 	 String Psd = "";
 	 SharedPreferences pref;
-	SharedPreferences.Editor edtior;
+	SharedPreferences.Editor editor;
 	@SuppressWarnings("deprecation")
 	@Override
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
@@ -38,7 +38,7 @@ public class UserWeb extends BaseActivity {
 		userwebbtn=(ImageButton) findViewById(R.id.userwebbtn);
 		userwebv=(RelativeLayout) findViewById(R.id.userwebv);//View区块
 		pref=getSharedPreferences("User", MODE_PRIVATE);
-		edtior=pref.edit();
+		editor=pref.edit();
 		userId=pref.getString("user_id", "");
 		Psd=pref.getString("pw", "");
 		userwebtitle.setText(getIntent().getStringExtra("title"));

@@ -78,16 +78,16 @@ public class ShopOAdapter extends BaseAdapter {
 
 		final String url = uBean.goods_thumb;
 		viewHolder.tbpImg.setTag(url);
-		ViewGroup.LayoutParams hh=viewHolder.tbpImg.getLayoutParams();
+		ViewGroup.LayoutParams params=viewHolder.tbpImg.getLayoutParams();
 		// The image is requested only when both layout dimensions are nonzero. MATCH_PARENT (-1)
 		// and WRAP_CONTENT (-2) are nonzero, so they pass as well.
-		if (hh.width!=0&&hh.height!=0) {
+		if (params.width!=0&&params.height!=0) {
 			if (url!=null) {
 				viewHolder.tbpImg.setTag(url);
 				// The callback writes into this holder's image view. A null bitmap falls back to
 				// ic_launcher.
 				final ViewHolder holder=viewHolder;
-				ImageUtil.img.imgBitmap(viewHolder.tbpImg, url,hh.width,hh.height,
+				ImageUtil.img.imgBitmap(viewHolder.tbpImg, url,params.width,params.height,
 						new ImageLoaderImg.imageInterface() {
 							
 							@Override

@@ -73,15 +73,15 @@ public class ShopStreetAdapter extends BaseAdapter {
 		final ShopStreetBean uBean = mlist.get(position);
 
 		final String url = uBean.shop_logo;
-		ViewGroup.LayoutParams hh=viewHolder.sslogoImg.getLayoutParams();
+		ViewGroup.LayoutParams params=viewHolder.sslogoImg.getLayoutParams();
 		// The logo loads only when the layout width is nonzero and shop_logo is not the text
 		// "null". shop_logo itself must be non-null, or equals throws.
-		if (hh.width!=0&&!url.equals("null")) {
+		if (params.width!=0&&!url.equals("null")) {
 			viewHolder.sslogoImg.setTag(url);
 			final ViewHolder holder=viewHolder;
 			// The layout width and height are passed as the target size. The callback falls back
 			// to ic_launcher on a null bitmap.
-			ImageUtil.img.imgBitmap(viewHolder.sslogoImg, url,hh.width,hh.height,
+			ImageUtil.img.imgBitmap(viewHolder.sslogoImg, url,params.width,params.height,
 					new ImageLoaderImg.imageInterface() {
 						
 						@Override

@@ -43,7 +43,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 	private EditText couponsEdit;
 	private ImageButton couponsbtn;
 	private ImageButton addCoupons;
-	private SwipeRefreshLayout searchSV;
+	private SwipeRefreshLayout couponsRV;
 	CouponsAdapter couponsAdapter;
 
 	private boolean over = false;
@@ -55,7 +55,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 	String userName;
 	int page = 1;
 	private int num;
-	private JSONArray goodListArray;
+	private JSONArray couponArray;
 	private int nowpage;
 	private int pagecount;
 
@@ -123,7 +123,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 				Coupons();
 				break;
 			case 2:
-				if (searchSV!=null) {
+				if (couponsRV!=null) {
 					if (couponsBeans!=null) {
 						couponsBeans.clear();
 					}
@@ -137,7 +137,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 						Coupons();
 					}
 					
-					searchSV.setRefreshing(false);
+					couponsRV.setRefreshing(false);
 				}
 				break;
 			default:
@@ -165,7 +165,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
                .setCancelable(false)
                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                    public void onClick(DialogInterface dialog, int id) {
-                       CancelOrder(gid);
+                       deleteCoupon(gid);
                    }
                })
                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -177,7 +177,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
         alert.show();
 	}
 
-	private void CancelOrder(String gid) {
+	private void deleteCoupon(String gid) {
 		String url = AddressData.URLhead+"?c=user&a=delete_coupon&uid="+userId+"&bonus_id="+gid;
 		JsonObjectRequest coResult = new JsonObjectRequest(Request.Method.GET,url, null, new Response.Listener<JSONObject>(){
 			public void onResponse(JSONObject result) {
@@ -213,19 +213,19 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 						if (!data.getString("list").equals("null")) {
 							nowpage = Integer.valueOf(data.getJSONObject("pageinfo").getString("nowpage"));
 							pagecount = Integer.valueOf(data.getJSONObject("pageinfo").getString("pagecount"));
-							goodListArray = data.getJSONArray("list");
-							num = goodListArray.length();
+							couponArray = data.getJSONArray("list");
+							num = couponArray.length();
 							for (int i = 0; i < num; i++) {
 								UcCouponsBean cBean = new UcCouponsBean();
-								cBean.bonus_id = goodListArray.getJSONObject(i).getString("bonus_id");
-								cBean.bonus_sn = goodListArray.getJSONObject(i).getString("bonus_sn");
-								cBean.type_name = goodListArray.getJSONObject(i).getString("type_name");
-								cBean.type_money = goodListArray.getJSONObject(i).getString("type_money");
-								cBean.min_goods_amount = goodListArray.getJSONObject(i).getString("min_goods_amount");
-								cBean.status = goodListArray.getJSONObject(i).getString("status");
-								cBean.use_enddate = goodListArray.getJSONObject(i).getString("use_enddate");
-								cBean.bouns_img = goodListArray.getJSONObject(i).getString("bouns_img");
-								cBean.bonus_source = goodListArray.getJSONObject(i).getString("bonus_source");
+								cBean.bonus_id = couponArray.getJSONObject(i).getString("bonus_id");
+								cBean.bonus_sn = couponArray.getJSONObject(i).getString("bonus_sn");
+								cBean.type_name = couponArray.getJSONObject(i).getString("type_name");
+								cBean.type_money = couponArray.getJSONObject(i).getString("type_money");
+								cBean.min_goods_amount = couponArray.getJSONObject(i).getString("min_goods_amount");
+								cBean.status = couponArray.getJSONObject(i).getString("status");
+								cBean.use_enddate = couponArray.getJSONObject(i).getString("use_enddate");
+								cBean.bouns_img = couponArray.getJSONObject(i).getString("bouns_img");
+								cBean.bonus_source = couponArray.getJSONObject(i).getString("bonus_source");
 								couponsBeans.add(cBean);
 							}
 							showListView(couponsBeans);
@@ -249,10 +249,10 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 		Myapplication.getHttpQueues().add(couponsResult);
 	}
 	
-	private void showListView(List<UcCouponsBean> Omlist) {
+	private void showListView(List<UcCouponsBean> list) {
 		if (couponsAdapter == null) {
 			couponslist.setInterface(this);
-			couponsAdapter = new CouponsAdapter(this,Omlist, userId, userName);
+			couponsAdapter = new CouponsAdapter(this,list, userId, userName);
 			if (couponslist == null) {
 			} else {
 				couponslist.setAdapter(null);
@@ -260,7 +260,7 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 				listitem();
 			}
 		} else {
-			couponsAdapter.onDateChange(Omlist, userId, userName);
+			couponsAdapter.onDateChange(list, userId, userName);
 		}
 
 	}
@@ -297,14 +297,14 @@ public class CouponsActivity extends BaseActivity implements LoadListView.ILoadL
 		couponsEdit = (EditText) findViewById(R.id.couponsEdit);
 		couponsbtn = (ImageButton) findViewById(R.id.couponsbtn);
 		addCoupons  = (ImageButton) findViewById(R.id.addCoupons);
-		searchSV = (SwipeRefreshLayout) findViewById(R.id.couponsRV);
+		couponsRV = (SwipeRefreshLayout) findViewById(R.id.couponsRV);
 		pref = getSharedPreferences("User", MODE_PRIVATE);
 		userId = pref.getString("user_id", "0");
 		userName = pref.getString("name", "");
 		
-		searchSV.setOnRefreshListener(this);
-		searchSV.setProgressBackgroundColorSchemeResource(R.color.group_true);
-		searchSV.setColorSchemeResources(R.color.blue,R.color.groupt,R.color.groupt,R.color.groupt);
+		couponsRV.setOnRefreshListener(this);
+		couponsRV.setProgressBackgroundColorSchemeResource(R.color.group_true);
+		couponsRV.setColorSchemeResources(R.color.blue,R.color.groupt,R.color.groupt,R.color.groupt);
 		//返回
 		couponsbtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
